@@ -149,7 +149,7 @@ public class RandomContentsData<T extends ExtraData> {
             filepath = folderPath.relativize(file.toPath()).toString().replace("\\", "/");
             json = getTagFromJson(FileUtils.readFileToString(file, StandardCharsets.UTF_8));
             RandomPool<T> content = new RandomPool<T>(FilenameUtils.removeExtension(filepath),
-                    extradataConstructor.get().deserialize(json.func_74775_l("extra")));
+                    (T) extradataConstructor.get().deserialize(json.func_74775_l("extra")));
             if (this.processJson(json, (obj, weighteditem) -> {
                 content.addItem(weighteditem);
             }, filepath))

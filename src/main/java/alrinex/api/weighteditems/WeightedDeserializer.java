@@ -13,11 +13,11 @@ import alrinex.registries.WeightedClassTypesAvailability;
 /**
  * Generally should be created with lambda expressions. Used to register your {@link WeightedActivable} to all relevant maps and provide it a deserializer.
  */
-public class WeightedDeserializer extends ForgeRegistryEntry<WeightedDeserializer> {
+public class WeightedDeserializer<T extends WeightedActivable<?,?>> extends ForgeRegistryEntry<WeightedDeserializer<?>> {
 
-	private final Function<CompoundNBT, ? extends WeightedActivable<?,?>> constructor;
+	private final Function<CompoundNBT, T> constructor;
 	
-	public <T extends WeightedActivable<?,?>> WeightedDeserializer(Class<T> clazz, String type, Function<CompoundNBT, T> constructor) {
+	public WeightedDeserializer(Class<T> clazz, String type, Function<CompoundNBT, T> constructor) {
 		this(clazz, type, constructor, false);
 	}
 	
@@ -26,7 +26,7 @@ public class WeightedDeserializer extends ForgeRegistryEntry<WeightedDeserialize
 	 * @param type the string type of the class.
 	 * @param constructor how to deserialize the content of a {@link WeightedActivable}.
 	 */
-	public <T extends WeightedActivable<?,?>> WeightedDeserializer(Class<T> clazz, String type, Function<CompoundNBT, T> constructor, boolean disabledByDefault){
+	public WeightedDeserializer(Class<T> clazz, String type, Function<CompoundNBT, T> constructor, boolean disabledByDefault){
 		this.constructor = constructor;
 		setRegistryName(type);
 		registerClassToStringType(clazz);
@@ -40,7 +40,7 @@ public class WeightedDeserializer extends ForgeRegistryEntry<WeightedDeserialize
 		Registries.classToType.put(clazz, resource.func_110624_b().equals(AlriNex.MODID) ? resource.func_110623_a() : resource.toString());
 	}
 	
-	public WeightedActivable<?,?> createWeightedItem(CompoundNBT serialized, ResourceLocation registryKey) {
+	public T createWeightedItem(CompoundNBT serialized, ResourceLocation registryKey) {
 		return constructor.apply(serialized);
 	}
 }

@@ -1,0 +1,47 @@
+// Stand-in for Brigadier: builds a node with its children, command and requirement.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.tree.CommandNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+	private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+	private final String name;
+	private final ArgumentType<?> type;
+	private Command<S> command;
+	private Predicate<S> requirement = source -> true;
+
+	protected ArgumentBuilder(String name, ArgumentType<?> type) {
+		this.name = name;
+		this.type = type;
+	}
+
+	public T then(ArgumentBuilder<S, ?> argument) {
+		arguments.add(argument);
+		return getThis();
+	}
+
+	public T executes(Command<S> command) {
+		this.command = command;
+		return getThis();
+	}
+
+	public T requires(Predicate<S> requirement) {
+		this.requirement = requirement;
+		return getThis();
+	}
+
+	@SuppressWarnings("unchecked")
+	private T getThis() { return (T) this; }
+
+	public CommandNode<S> build() {
+		CommandNode<S> node = new CommandNode<>(name, type, command, requirement);
+		arguments.forEach(argument -> node.addChild(argument.build()));
+		return node;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for Brigadier: collects suggestions for what is typed from start on.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+	private final List<String> result = new ArrayList<>();
+	private final String input;
+	private final int start;
+
+	public SuggestionsBuilder(String input, int start) {
+		this.input = input;
+		this.start = start;
+	}
+
+	public int getStart() { return start; }
+	public String getRemaining() { return input.substring(start); }
+
+	public SuggestionsBuilder suggest(String text) {
+		if (!text.equals(getRemaining()))
+			result.add(text);
+		return this;
+	}
+
+	public SuggestionsBuilder createOffset(int start) { return new SuggestionsBuilder(input, start); }
+	public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(result)); }
+}
