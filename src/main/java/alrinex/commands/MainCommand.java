@@ -329,7 +329,9 @@ public class MainCommand {
             if (nbt.func_150297_b("alrinex", 8)) {
                 return new WeightedTile(nbt, weight);
             } else if (nbt.func_150297_b("filename", 8)) {
-                return new WeightedRandomContent(nbt.func_74779_i("filename"), weight);
+                WeightedRandomContent phase = new WeightedRandomContent(nbt.func_74779_i("filename"), weight);
+                phase.setKey(registryKey);
+                return phase;
             } else if (nbt.func_150297_b("cmd", 8)) {
                 return new WeightedCommand(nbt.func_74779_i("cmd"), weight);
             } else {
