@@ -34,10 +34,10 @@ public class LivingEntity extends Entity {
 			Collection<ItemEntity> drops = new ArrayList<>();
 			if (func_200600_R().loot != null)
 				drops.add(new ItemEntity(field_70170_p, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(), new ItemStack(func_200600_R().loot)));
-			if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)))
+			if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(source, drops)))
 				drops.forEach(field_70170_p::func_217376_c);
 			if (source.func_76346_g() instanceof PlayerEntity)
-				MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent(this, (PlayerEntity) source.func_76346_g(), func_200600_R().experience));
+				MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent((PlayerEntity) source.func_76346_g(), func_200600_R().experience));
 			field_70170_p.func_217467_h(this);
 		}
 		return true;

@@ -8,18 +8,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.stream.Collectors;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.item.ItemEntity;
-import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.gen.Heightmap;
-import net.minecraft.world.server.ServerWorld;
 
 public class World implements IWorldReader {
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -49,14 +45,7 @@ public class World implements IWorldReader {
 		return true;
 	}
 
-	public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
-		if (dropBlock) {
-			for (ItemStack drop : Block.func_220077_a(func_180495_p(pos), (ServerWorld) this, pos, func_175625_s(pos), null, ItemStack.field_190927_a))
-				func_217376_c(new ItemEntity(this, pos.func_177958_n() + 0.5, pos.func_177956_o(), pos.func_177952_p() + 0.5, drop));
-		}
-		return func_175656_a(pos, Blocks.field_150350_a.func_176223_P());
-	}
-
+	public boolean func_175655_b(BlockPos pos, boolean dropBlock) { return func_175656_a(pos, Blocks.field_150350_a.func_176223_P()); }
 	public TileEntity func_175625_s(BlockPos pos) { return tileEntities.get(pos); }
 	public boolean func_217376_c(Entity entity) { return entities.add(entity); }
 	public void func_217467_h(Entity entity) { entities.remove(entity); }
