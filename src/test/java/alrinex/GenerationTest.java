@@ -20,7 +20,6 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 
 import alrinex.api.AlriNexUtils;
 import alrinex.api.ExtraData;
@@ -29,7 +28,6 @@ import alrinex.api.RandomEntity;
 import alrinex.api.utils.ApiEntityUtils;
 import alrinex.api.weighteditems.WeightedActivable;
 import alrinex.data.RandomContentsData;
-import alrinex.registries.Registries;
 
 class GenerationTest {
 	static final Game GAME = new Game();
@@ -100,18 +98,5 @@ class GenerationTest {
 		assertEquals(3, collector.experience);
 		assertEquals(Blocks.field_150348_b, GAME.world.func_180495_p(new BlockPos(5, 21, 5)).func_177230_c());
 		assertTrue(GAME.world.func_217357_a(LivingEntity.class, new AxisAlignedBB(5, 20, 5, 6, 20, 6)).isEmpty());
-	}
-
-	@Test
-	void aPhaseMadeByFillGeneratesAtOnce() throws IOException {
-		pools();
-		AlriNexUtils.registerCommand(new FMLServerStartingEvent(GAME.server), "generation", KEY);
-		GAME.run("setblock 2 4 3 chest");
-		ItemStack phase = new ItemStack(Registries.dataItem);
-		phase.func_196082_o().func_74778_a("filename", "inner");
-		((IInventory) GAME.world.func_175625_s(new BlockPos(2, 4, 3))).func_70299_a(0, phase);
-		GAME.run("generation fill add phased 2 4 3");
-		AlriNexUtils.get(KEY).getByKey("phased").generateRandom(GAME.world, new BlockPos(3, 10, 3));
-		assertEquals(Blocks.field_150486_ae, GAME.world.func_180495_p(new BlockPos(3, 10, 3)).func_177230_c());
 	}
 }

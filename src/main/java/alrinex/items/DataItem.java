@@ -48,6 +48,7 @@ public class DataItem extends Item {
                 nbt.func_74778_a("id", target.func_70022_Q());
             } else {
                 target.func_189511_e(nbt);
+                nbt.func_74778_a("id", target.func_70022_Q());
                 removeUselessNbt(nbt);
             }
             stack.func_77982_d(nbt);
@@ -82,7 +83,7 @@ public class DataItem extends Item {
                 if (tile != null) {
                     if (tile instanceof CommandBlockTileEntity && !playerIn.func_213453_ef()) {
                         CompoundNBT nbt = new CompoundNBT();
-                        nbt.func_74778_a("obcmd", ((CommandBlockTileEntity) tile).func_145993_a().func_145753_i());
+                        nbt.func_74778_a("cmd", ((CommandBlockTileEntity) tile).func_145993_a().func_145753_i());
                         stack.func_77982_d(nbt);
                     } else {
                         CompoundNBT nbt = tile.func_189515_b(new CompoundNBT());
