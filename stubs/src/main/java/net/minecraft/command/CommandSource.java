@@ -8,21 +8,18 @@ import javax.annotation.Nullable;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 
 public class CommandSource implements ISuggestionProvider {
-	private final MinecraftServer server;
 	private final ServerWorld world;
 	private final Vector3d pos;
 	private final int permissionLevel;
 	private final Entity entity;
 	private final boolean feedback;
 
-	public CommandSource(MinecraftServer server, ServerWorld world, Vector3d pos, int permissionLevel, @Nullable Entity entity, boolean feedback) {
-		this.server = server;
+	public CommandSource(ServerWorld world, Vector3d pos, int permissionLevel, @Nullable Entity entity, boolean feedback) {
 		this.world = world;
 		this.pos = pos;
 		this.permissionLevel = permissionLevel;
@@ -33,7 +30,6 @@ public class CommandSource implements ISuggestionProvider {
 	public boolean func_197034_c(int level) { return permissionLevel >= level; }
 	public ServerWorld func_197023_e() { return world; }
 	public Vector3d func_197036_d() { return pos; }
-	public MinecraftServer func_197028_i() { return server; }
 
 	public ServerPlayerEntity func_197035_h() throws CommandSyntaxException {
 		if (entity instanceof ServerPlayerEntity)
@@ -42,10 +38,10 @@ public class CommandSource implements ISuggestionProvider {
 	}
 
 	public CommandSource func_201009_a(Vector3d pos) {
-		return new CommandSource(server, world, pos, permissionLevel, entity, feedback);
+		return new CommandSource(world, pos, permissionLevel, entity, feedback);
 	}
 
-	public CommandSource func_197031_a() { return new CommandSource(server, world, pos, permissionLevel, entity, false); }
+	public CommandSource func_197031_a() { return new CommandSource(world, pos, permissionLevel, entity, false); }
 	public void func_197030_a(ITextComponent message, boolean allowLogging) { func_197021_a(message); }
 
 	public void func_197021_a(ITextComponent message) {

@@ -49,7 +49,7 @@ public class MinecraftServer {
 	public Commands func_195571_aL() { return commands; }
 	public TemplateManager func_240792_aT_() { return templateManager; }
 	public ServerWorld func_241755_D_() { return world; }
-	public CommandSource func_195573_aM() { return new CommandSource(this, world, new Vector3d(0, 0, 0), 4, null, true); }
+	public CommandSource func_195573_aM() { return new CommandSource(world, new Vector3d(0, 0, 0), 4, null, true); }
 
 	public static void main(String[] args) throws IOException {
 		MinecraftServer server = start();

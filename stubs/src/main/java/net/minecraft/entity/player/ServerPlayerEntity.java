@@ -14,7 +14,7 @@ public class ServerPlayerEntity extends PlayerEntity {
 	}
 
 	public CommandSource func_195051_bN() {
-		return new CommandSource(field_70170_p.func_73046_m(), (ServerWorld) field_70170_p,
+		return new CommandSource((ServerWorld) field_70170_p,
 				new Vector3d(func_226277_ct_(), func_226278_cu_(), func_226281_cx_()), permissionLevel, this, true);
 	}
 }
