@@ -64,6 +64,8 @@ class DataItemTest {
 		ITEM.func_111207_a(type, GAME.player, pig, Hand.MAIN_HAND);
 		GAME.player.func_226284_e_(false);
 		assertEquals("{id: \"minecraft:pig\"}", type.func_77978_p().toString());
+		ITEM.func_111207_a(type, GAME.player, GAME.server.join(0), Hand.MAIN_HAND);
+		assertEquals("{id: \"minecraft:pig\"}", type.func_77978_p().toString());
 		GAME.run("setblock 0 5 2 chest", "replaceitem block 0 5 2 container.4 diamond 2");
 		ItemStack tile = hold();
 		ITEM.func_77659_a(GAME.world, GAME.player, Hand.MAIN_HAND);

@@ -20,6 +20,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
 
 import alrinex.api.AlriNexUtils;
 import alrinex.api.ExtraData;
@@ -68,6 +69,16 @@ class GenerationTest {
 		assertEquals(Blocks.field_150350_a, block(0, 10));
 		pools().getByKey("inner").generateRandom(GAME.world, new BlockPos(1, 10, 10));
 		assertEquals(Blocks.field_150486_ae, block(1, 10));
+	}
+
+	@Test
+	void entriesGenerateInTheWorldTheyAreGivenWithOrWithoutATile() throws IOException {
+		ServerWorld nether = new ServerWorld(GAME.server);
+		PoolsTest.write("config/test/generation/plain.nbt", "{command: [{weight: 1, content: \"setblock ~ ~1 ~ stone\"}], tile: [{weight: 1, content: {alrinex: \"minecraft:stone\"}}]}");
+		for (WeightedActivable<?, ?> item : pools().getByKey("plain").getItems())
+			item.generate(nether, new BlockPos(0, 10, 0));
+		assertEquals(Blocks.field_150348_b, nether.func_180495_p(new BlockPos(0, 10, 0)).func_177230_c());
+		assertEquals(Blocks.field_150348_b, nether.func_180495_p(new BlockPos(0, 11, 0)).func_177230_c());
 	}
 
 	static class Collector extends PlayerEntity implements RandomEntity<PlayerEntity>, RandomContainer {

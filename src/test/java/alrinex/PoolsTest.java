@@ -77,6 +77,7 @@ class PoolsTest {
 		assertTrue(GAME.run("pools reload", "pools list").contains("alpha (total weight: 11)"));
 		assertEquals("Inventory filled with the pool\n", GAME.run("pools get 0 3 4 0"));
 		assertEquals(3, ((IInventory) GAME.world.func_175625_s(new BlockPos(3, 4, 0))).func_70301_a(0).func_190916_E());
+		assertEquals("say hi added.\nInventory filled with the pool\n", GAME.run("pools addCommand \"say hi\" 0 2000", "pools get 0 3 4 0"));
 		GAME.run("pools fill replace 0 2 4 0");
 		assertTrue(GAME.run("pools list").contains("alpha (total weight: 5)"));
 		assertTrue(GAME.run("pools help").contains("/pools list [<index>]\n/pools fill (replace <index> <pos>|add <file name> <pos>)\n"));
@@ -85,6 +86,9 @@ class PoolsTest {
 		assertEquals(Blocks.field_150348_b, GAME.world.func_180495_p(new BlockPos(0, 4, 0)).func_177230_c());
 		assertEquals("alpha removed\n", GAME.run("pools remove 0"));
 		assertFalse(new File("config/alrinexexample/pools/alpha.nbt").exists());
+		write("config/alrinexexample/pools/blocked", "");
+		assertEquals("sub/x filled from the inventory\nblocked/x filled from the inventory\nblocked/x could not be saved\n", GAME.run("pools fill add \"sub/x\" 2 4 0", "pools fill add \"blocked/x\" 2 4 0"));
+		assertTrue(new File("config/alrinexexample/pools/sub/x.nbt").exists());
 		assertEquals("All pools removed\nList\n", GAME.run("pools clear", "pools list"));
 	}
 
@@ -141,14 +145,18 @@ class PoolsTest {
 		ResourceLocation key = new ResourceLocation("test", "broken");
 		write("config/test/broken/good.nbt", "{block: [{weight: 2, content: \"minecraft:stone\"}]}");
 		write("config/test/broken/sub/bad.nbt", "{block: [{weight: 1, content: 5}]}");
+		write("config/test/broken/worse.nbt", "{block: [");
 		AlriNexUtils.setup(key, ExtraData::new, pools -> {});
 		assertEquals(Collections.singletonList("good"), AlriNexUtils.get(key).orderedKeys());
 		String joined = Game.said(() -> GAME.server.join(4));
-		assertTrue(joined.startsWith("[1] errors found in config/test/broken/\njava.lang.ClassCastException"), joined);
-		assertTrue(joined.contains(" in sub/bad.nbt: {weight: 1, content: 5}\nSee logs for more information\n"), joined);
+		assertTrue(joined.startsWith("[2] errors found in config/test/broken/\n"), joined);
+		assertTrue(joined.contains("\njava.lang.ClassCastException"), joined);
+		assertTrue(joined.contains(" in sub/bad.nbt: {weight: 1, content: 5}\n"), joined);
+		assertTrue(joined.contains("Expected value at position 9\n in worse.nbt\n"), joined);
+		assertTrue(joined.endsWith("See logs for more information\n"), joined);
 		assertEquals("", Game.said(() -> GAME.server.join(4)));
 		AlriNexUtils.registerCommand(new FMLServerStartingEvent(GAME.server), "broken", key);
-		assertTrue(GAME.run("broken reload").contains("[1] errors found in config/test/broken/"));
+		assertTrue(GAME.run("broken reload").contains("[2] errors found in config/test/broken/"));
 	}
 
 	@Test

@@ -282,7 +282,7 @@ public class MainCommand {
                 data = Block.func_149634_a(item);
             } else if (item instanceof DataItem) {
                 if (stack.func_77942_o()) {
-                    data = stack.func_77978_p();
+                    data = stack.func_77978_p().func_74737_b();
                 }
             } else if (!stack.func_190926_b())
                 data = EntityCompoundFromStack(stack);
@@ -371,7 +371,8 @@ public class MainCommand {
     }
 
     private static void saveConfig(CommandSource sender, RandomPool<?> content, RandomContentsData<?> contents) {
-        contents.serializeLevel(content);
+        if (!contents.serializeLevel(content))
+            sender.func_197021_a(new TranslationTextComponent("commands.alrinex.savefailed", content.getFilePath()));
     }
 
     private static IInventory getInventory(CommandSource sender, BlockPos pos) {

@@ -147,7 +147,9 @@ public class RandomContentsData<T extends ExtraData> {
         while (files.hasNext()) {
             file = files.next();
             filepath = folderPath.relativize(file.toPath()).toString().replace("\\", "/");
-            json = getTagFromJson(FileUtils.readFileToString(file, StandardCharsets.UTF_8));
+            json = getTagFromJson(FileUtils.readFileToString(file, StandardCharsets.UTF_8), filepath);
+            if (json == null)
+                continue;
             RandomPool<T> content = new RandomPool<T>(FilenameUtils.removeExtension(filepath),
                     (T) extradataConstructor.get().deserialize(json.func_74775_l("extra")));
             if (this.processJson(json, (obj, weighteditem) -> {
@@ -159,15 +161,17 @@ public class RandomContentsData<T extends ExtraData> {
         this.afterDeserialization.accept(this.contents);
     }
 
-    public void serializeLevel(RandomPool<?> content) {
+    public boolean serializeLevel(RandomPool<?> content) {
         CompoundNBT BlockContent = new CompoundNBT();
         content.serializeJson(BlockContent);
         try (PrintWriter writer = new PrintWriter(this.getContentPath(content).toFile(), "utf-8")) {
             writer.print(BlockContent.func_199850_a("\t", 0).getString());
             writer.close();
             this.afterDeserialization.accept(this.contents);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -176,15 +180,17 @@ public class RandomContentsData<T extends ExtraData> {
         if (!filepath.normalize().toAbsolutePath().startsWith(BasePath.toAbsolutePath())) {
             throw new IOException("Could not serialize file: " + content.getFilePath());
         }
+        filepath.toFile().getParentFile().mkdirs();
         return filepath;
     }
 
-    private static CompoundNBT getTagFromJson(String json) {
+    private CompoundNBT getTagFromJson(String json, String filepath) {
         try {
             return JsonToNBT.func_180713_a(json);
         } catch (CommandSyntaxException e) {
+            this.errors.add(e.toString() + "\n in " + filepath);
             e.printStackTrace();
-            return new CompoundNBT();
+            return null;
         }
     }
 }

@@ -115,7 +115,7 @@ public class RandomPool<T extends ExtraData> {
             item = this.items.get(slot);
             count = item.field_76292_a;
 
-            while (count > 0) {
+            while (count > 0 && index < inventory.func_70302_i_()) {
                 inventory.func_70299_a(index++, item.toStack(count));
                 count -= inventory.func_70297_j_();
             }

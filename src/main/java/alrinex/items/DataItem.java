@@ -42,7 +42,7 @@ public class DataItem extends Item {
     }
 
     public static void getNbt(ItemStack stack, PlayerEntity player, Entity target) {
-        if (!player.field_70170_p.field_72995_K) {
+        if (!player.field_70170_p.field_72995_K && target.func_70022_Q() != null) {
             CompoundNBT nbt = new CompoundNBT();
             if (player.func_213453_ef()) {
                 nbt.func_74778_a("id", target.func_70022_Q());

@@ -25,7 +25,7 @@ public class WeightedCommand extends WeightedActivable<String,StringNBT> {
 	public void generate(ServerWorld world, BlockPos pos) {
 		MinecraftServer server = world.func_73046_m();
 		Vector3d at = new Vector3d(pos.func_177958_n()+0.5, pos.func_177956_o(), pos.func_177952_p()+0.5);
-		server.func_195571_aL().func_197059_a(server.func_195573_aM().func_201009_a(at).func_197031_a(), this.getItem());
+		server.func_195571_aL().func_197059_a(server.func_195573_aM().func_201009_a(at).func_201003_a(world).func_197031_a(), this.getItem());
 	}
 
 	@Override

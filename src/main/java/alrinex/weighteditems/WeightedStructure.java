@@ -84,7 +84,7 @@ public class WeightedStructure extends WeightedActivable<ResourceLocation,String
 		    															size.func_177956_o(),
 		    															pos.func_177952_p()+(size.func_177952_p()/2));
 				
-				while (pos.func_177956_o()+size.func_177956_o() < world.func_234938_ad_() &&  !BlockPos.func_229383_a_(box).allMatch(p->!world.func_180495_p(p).func_200132_m())) {				
+				while (box.field_78894_e < world.func_234938_ad_() &&  !BlockPos.func_229383_a_(box).allMatch(p->!world.func_180495_p(p).func_200132_m())) {				
 						box.func_78886_a(0, 1, 0); 			
 				}
 				

@@ -37,7 +37,8 @@ public class WeightedTile extends WeightedActivable<CompoundNBT,CompoundNBT>{
 		nbt.func_74768_a("x", pos.func_177958_n());
 		nbt.func_74768_a("y", pos.func_177956_o());
 		nbt.func_74768_a("z", pos.func_177952_p());	
-		(world.func_175625_s(pos)).func_230337_a_(this.baseblock, nbt);
+		if (this.baseblock.hasTileEntity())
+			(world.func_175625_s(pos)).func_230337_a_(this.baseblock, nbt);
 		
 	}
 	
@@ -77,7 +78,7 @@ public class WeightedTile extends WeightedActivable<CompoundNBT,CompoundNBT>{
 	@Override
 	public ItemStack toStack(int count) {
 		ItemStack stack=new ItemStack(Registries.dataItem,count);
-		stack.func_77982_d(this.getItem());
+		stack.func_77982_d(this.getItem().func_74737_b());
 		if (!stack.func_77978_p().func_74764_b("alrinex")) {
 			stack.func_77978_p().func_74778_a("alrinex", Blocks.field_150486_ae.getRegistryName().toString());
 			

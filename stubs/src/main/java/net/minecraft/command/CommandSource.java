@@ -41,6 +41,7 @@ public class CommandSource implements ISuggestionProvider {
 		return new CommandSource(world, pos, permissionLevel, entity, feedback);
 	}
 
+	public CommandSource func_201003_a(ServerWorld world) { return new CommandSource(world, pos, permissionLevel, entity, feedback); }
 	public CommandSource func_197031_a() { return new CommandSource(world, pos, permissionLevel, entity, false); }
 	public void func_197030_a(ITextComponent message, boolean allowLogging) { func_197021_a(message); }
 

@@ -1,10 +1,12 @@
 // Stand-in for Minecraft: a string tag.
 package net.minecraft.nbt;
 
+import java.util.Objects;
+
 public class StringNBT implements INBT {
 	private final String data;
 
-	private StringNBT(String data) { this.data = data; }
+	private StringNBT(String data) { this.data = Objects.requireNonNull(data); }
 	public static StringNBT func_229705_a_(String data) { return new StringNBT(data); }
 	public static String quote(String text) { return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\""; }
 	@Override public byte getId() { return 8; }

@@ -13,6 +13,7 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 public class PlayerEntity extends LivingEntity {
 
 	public PlayerEntity(World world) { super(EntityType.field_200729_aH, world); }
+	@Override public String func_70022_Q() { return null; }
 	public void func_146105_b(ITextComponent message, boolean actionBar) { System.out.println(message.getString()); }
 
 	public void func_71059_n(Entity target) {
