@@ -285,7 +285,7 @@ public class MainCommand {
                     data = stack.func_77978_p().func_74737_b();
                 }
             } else if (!stack.func_190926_b())
-                data = EntityCompoundFromStack(stack);
+                data = entityCompoundFromStack(stack);
 
             if (data != null) {
                 int currentWeight = weightByData.getOrDefault(data, 0);
@@ -307,7 +307,7 @@ public class MainCommand {
         return 1;
     }
 
-    private static CompoundNBT EntityCompoundFromStack(ItemStack stack) {
+    private static CompoundNBT entityCompoundFromStack(ItemStack stack) {
         CompoundNBT compound = new CompoundNBT();
         ItemStack copy = stack.func_77946_l();
         copy.func_190920_e(1);
@@ -353,9 +353,9 @@ public class MainCommand {
         return 1;
     }
 
-    private static void addByMined(CommandSource sender, RandomPool<?> content, WeightedActivable<?, ?> wCommand, ITextComponent feedback, RandomContentsData<?> contents) {
+    private static void addByMined(CommandSource sender, RandomPool<?> content, WeightedActivable<?, ?> item, ITextComponent feedback, RandomContentsData<?> contents) {
         if (content != null) {
-            content.addItem(wCommand);
+            content.addItem(item);
             saveConfig(sender, content, contents);
             sender.func_197030_a(feedback, true);
         }

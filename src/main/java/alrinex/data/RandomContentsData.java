@@ -162,10 +162,10 @@ public class RandomContentsData<T extends ExtraData> {
     }
 
     public boolean serializeLevel(RandomPool<?> content) {
-        CompoundNBT BlockContent = new CompoundNBT();
-        content.serializeJson(BlockContent);
+        CompoundNBT blockContent = new CompoundNBT();
+        content.serializeJson(blockContent);
         try (PrintWriter writer = new PrintWriter(this.getContentPath(content).toFile(), "utf-8")) {
-            writer.print(BlockContent.func_199850_a("\t", 0).getString());
+            writer.print(blockContent.func_199850_a("\t", 0).getString());
             writer.close();
             this.afterDeserialization.accept(this.contents);
             return true;

@@ -69,9 +69,9 @@ public class RandomPool<T extends ExtraData> {
         return serialized;
     }
 
-    public void addItem(WeightedActivable<?, ?> WItem) {
-        this.items.add(WItem);
-        this.totalWeight += WItem.field_76292_a;
+    public void addItem(WeightedActivable<?, ?> item) {
+        this.items.add(item);
+        this.totalWeight += item.field_76292_a;
     }
 
     public String toString() {

@@ -40,10 +40,10 @@ public class WeightedRandomContent extends WeightedActivable<String,StringNBT>{
 	}
 	
 	@Override
-	public void vgenerate(RandomContainer tile,ServerWorld world, BlockPos pos,ItemStack stack) {
+	public void vgenerate(RandomContainer container,ServerWorld world, BlockPos pos,ItemStack stack) {
 		RandomPool<?> level=AlriNexUtils.get(this.key).getByKey(this.getItem());
 		if (level!=null)
-			level.getRandom().vgenerate(tile,world, pos,stack);		
+			level.getRandom().vgenerate(container,world, pos,stack);		
 	}
 	
 	@Override

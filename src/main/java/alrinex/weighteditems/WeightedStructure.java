@@ -134,7 +134,7 @@ public class WeightedStructure extends WeightedActivable<ResourceLocation,String
 	}
 
 	@Override
-	public void vgenerate(RandomContainer tile,ServerWorld world, BlockPos pos,ItemStack stack) {
+	public void vgenerate(RandomContainer container,ServerWorld world, BlockPos pos,ItemStack stack) {
 		
 		
 		

@@ -28,7 +28,7 @@ public abstract class WeightedActivable<T, S extends INBT> extends WeightedRando
 		this.item = item;
 	}
 	
-	protected abstract T deserializeItem(S test);
+	protected abstract T deserializeItem(S content);
 	
 	protected abstract S serializeItem();
 	
