@@ -85,7 +85,7 @@ public class AlriNexUtils {
 	 */
 	public static void registerCommand(FMLServerStartingEvent event, String commandname, ResourceLocation registryKey, ExtraDataCommand<? extends ExtraData> extraDataCommand) {
 		if(resourceManager == null)
-			resourceManager = (IResourceManager)ObfuscationReflectionHelper.getPrivateValue(TemplateManager.class, event.getServer().func_240792_aT_(), "field_237130_d_"); //resourceManager
+			resourceManager = ObfuscationReflectionHelper.getPrivateValue(TemplateManager.class, event.getServer().func_240792_aT_(), "field_237130_d_"); //resourceManager
 		
 		MainCommand.register(event.getServer().func_195571_aL().func_197054_a(), commandname, registryKey, extraDataCommand); //getCommandDispatcher
 	}

@@ -46,7 +46,7 @@ public class StructureArgument implements ArgumentType<ResourceLocation> {
     }
 
     public static StructureArgument struct(Collection<ResourceLocation> collection) {
-        return new StructureArgument(collection.stream().map((r) -> r = new ResourceLocation(r.func_110624_b(), r.func_110623_a().substring(11))).collect(Collectors.toList()));
+        return new StructureArgument(collection.stream().map((r) -> new ResourceLocation(r.func_110624_b(), r.func_110623_a().substring(11))).collect(Collectors.toList()));
     }
 
     public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {

@@ -29,8 +29,7 @@ public class RandomPool<T extends ExtraData> {
 
     public RandomPool(String filepath, T extra, Object... items) {
         for (Object item : items) {
-            WeightedActivable<?, ?> WItem = (WeightedActivable<?, ?>) item;
-            this.addItem(WItem);
+            this.addItem((WeightedActivable<?, ?>) item);
         }
         this.filePath = filepath;
         this.extra = extra;
@@ -41,7 +40,7 @@ public class RandomPool<T extends ExtraData> {
     }
 
     public WeightedActivable<?, ?> getRandom() {
-        return (WeightedActivable<?, ?>) WeightedRandom.func_76273_a(this.rand, this.items, this.totalWeight);
+        return WeightedRandom.func_76273_a(this.rand, this.items, this.totalWeight);
     }
 
     public String getFilePath() {

@@ -130,7 +130,7 @@ public class WeightedStructure extends WeightedActivable<ResourceLocation,String
 	
 	@Override
 	public String getString() {
-		return new String("structure:"+this.getItem()+";"+this.field_76292_a);
+		return "structure:"+this.getItem()+";"+this.field_76292_a;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class WeightedTile extends WeightedActivable<CompoundNBT,CompoundNBT>{
 		nbt.func_74768_a("y", pos.func_177956_o());
 		nbt.func_74768_a("z", pos.func_177952_p());	
 		if (this.baseblock.hasTileEntity())
-			(world.func_175625_s(pos)).func_230337_a_(this.baseblock, nbt);
+			world.func_175625_s(pos).func_230337_a_(this.baseblock, nbt);
 		
 	}
 	
@@ -67,7 +67,7 @@ public class WeightedTile extends WeightedActivable<CompoundNBT,CompoundNBT>{
 	
 	@Override
 	public String getString() {
-		return new String("tile"+this.getItem().toString()+";"+this.field_76292_a);
+		return "tile"+this.getItem().toString()+";"+this.field_76292_a;
 	}
 	
 	@Override
